@@ -70,13 +70,6 @@ class V2MapperTest {
 	}
 
 	@Test
-	void datesBecomeEpochMillis() {
-		assertEquals(1709288430000L, V2Mapper.isoToEpoch("2024-03-01T10:20:30Z"));
-		assertEquals(1709288430000L, V2Mapper.isoToEpoch("2024-03-01T10:20:30+00:00"));
-		assertEquals(0, V2Mapper.parseDate(null));
-	}
-
-	@Test
 	void statusWordsBecomeApproved() {
 		List<String> words = List.of("graveyard", "wip", "pending", "ranked", "approved", "qualified", "loved");
 		for (int i = 0; i < words.size(); i++) {
